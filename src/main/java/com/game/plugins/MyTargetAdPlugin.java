@@ -82,11 +82,10 @@ public class MyTargetAdPlugin {
         if(interstitialStatus == STATUS_LOADING)
             return;
 
-        interstitialStatus = STATUS_LOADING;
-
         // adId must be a decimal slot id. parseInt runs before the try below, so a non-numeric
         // value throws to the caller.
         InterstitialAd interstitialAd = new InterstitialAd(Integer.parseInt(adId), mContext);
+        interstitialStatus = STATUS_LOADING;
         interstitialAd.setListener(new InterstitialAd.InterstitialAdListener() {
             @Override
             public void onLoad(@NonNull InterstitialAd interstitialAd) {
@@ -195,12 +194,11 @@ public class MyTargetAdPlugin {
         if(rewardedAd != null)
             return;
 
-        rewardCurStatus = STATUS_LOADING;
-
         // 创建激励视频类对象，参数传入placementId
         // Creating a RewardedAd object, placementId should be passed as a parameter
 
         RewardedAd ad = new RewardedAd(Integer.parseInt(codeId), mContext);
+        rewardCurStatus = STATUS_LOADING;
         // Создаем объект класса рекламы с вознаграждением, в качестве параметра передаем placementId
 
         ad.setListener(new RewardedAd.RewardedAdListener() {
