@@ -2,7 +2,6 @@ package com.my.target.ads;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the myTarget ad SDK; no ad service is reached. It answers on the main looper, as
