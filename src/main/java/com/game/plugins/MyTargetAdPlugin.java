@@ -52,19 +52,16 @@ public class MyTargetAdPlugin {
     private static int rewardCurStatus = -1;
     private static int rewardInterstitialStatus = -1;
 
-    /**
-     * 2 is STATUS_LOADED. The same holds for the two checks below.
-     */
     public static boolean isLoadedGeneralIntersititial(){
-        return interstitialStatus == 2;
+        return interstitialStatus == STATUS_LOADED;
     }
 
     public static boolean isLoadedRewardIntersititial(){
-        return rewardInterstitialStatus == 2;
+        return rewardInterstitialStatus == STATUS_LOADED;
     }
 
     public static boolean isLoadedRewardVedio(){
-        return rewardCurStatus == 2;
+        return rewardCurStatus == STATUS_LOADED;
     }
 
     public void init(Activity activity){
