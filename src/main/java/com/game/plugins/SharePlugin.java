@@ -53,13 +53,11 @@ public class SharePlugin {
             return;
         }
 
-        final String mShareUrl = shareUrl;
-
         try {
             // "smsto:" with no number opens a composer without a recipient. The text goes in the
             // sms_body extra.
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-            intent.putExtra("sms_body",mShareUrl);
+            intent.putExtra("sms_body",shareUrl);
             // Launches from Cocos2dxActivity's context, not mContext, so init is not needed here.
             Cocos2dxActivity.getContext().startActivity(intent);
 
@@ -82,12 +80,10 @@ public class SharePlugin {
             return;
         }
 
-        final String mShareUrl = shareUrl;
-
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT,mShareUrl);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,shareUrl);
             // The chooser lists every app that accepts text/plain. Its title comes from
             // R.string.invite_link.
             Cocos2dxActivity.getContext().startActivity(Intent.createChooser(shareIntent,Cocos2dxActivity.getContext().getString(R.string.invite_link)));
@@ -111,12 +107,10 @@ public class SharePlugin {
      * constants above. If that app is absent, startActivity throws and -1 is reported.
      */
     public void shareByThird(String shareUrl, String packageName){
-        final String mShareUrl = shareUrl;
-
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/*");
-            shareIntent.putExtra(Intent.EXTRA_TEXT,mShareUrl);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,shareUrl);
             shareIntent.setPackage(packageName);
             Cocos2dxActivity.getContext().startActivity(shareIntent);
 
