@@ -336,13 +336,11 @@ public class MyTargetAdPlugin {
      * entries of the same name.
      */
     public void onShowAdCommonCallback(final String status,final String type,TreeMap<String, Object> params){
-        {
-            params.put("funcName", "onShowAdCommonCallback");
-            params.put("status",status);
-            params.put("sdk","mytarget");
-            params.put("type",type);
-            BridgeUtil.onResponse(params);
-        }
+        params.put("funcName", "onShowAdCommonCallback");
+        params.put("status",status);
+        params.put("sdk","mytarget");
+        params.put("type",type);
+        BridgeUtil.onResponse(params);
     }
 
     static String getTag() {
